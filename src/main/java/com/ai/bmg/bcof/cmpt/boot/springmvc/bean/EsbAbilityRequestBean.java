@@ -4,8 +4,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
-import unnamed.Getter;
-import unnamed.Setter;
+import lombok.Getter;
+import lombok.Setter;
 
 /**
  * 能力请求参数

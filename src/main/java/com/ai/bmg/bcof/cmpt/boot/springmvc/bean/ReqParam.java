@@ -8,8 +8,8 @@ import javax.validation.constraints.NotNull;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
-import unnamed.Getter;
-import unnamed.Setter;
+import lombok.Getter;
+import lombok.Setter;
 
 /**
  * 能力请求参数

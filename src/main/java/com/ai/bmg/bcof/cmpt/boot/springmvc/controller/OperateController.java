@@ -81,7 +81,7 @@ public class OperateController {
 		workflowRequestBean.setAbilityRequestBean(abilityRequestBean);
 		workflowRequestBean.setCallerParamters(new HashMap<>());
 
-		return null;
+		return BcofEngine.excuteWorkflow(workflowRequestBean);
 	}
 
 	@ApiOperation(value = "执行原子能力", notes = "接口地址")

@@ -1,5 +1,9 @@
 package com.ai.bmg.bcof.cmpt.boot.springmvc.keepalive;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.web.server.ConfigurableWebServerFactory;
 import org.springframework.boot.web.server.WebServerFactoryCustomizer;
@@ -19,16 +23,23 @@ public class WebServerConfiguration implements WebServerFactoryCustomizer<Config
 	@Autowired
 	private BcofContext context;
 
-	public WebServerConfiguration() {
-		throw new Error("Unresolved compilation problems: \n\tThe import com.ai.bmg.bcof.engine cannot be resolved\n\tThe import org.apache.commons.lang cannot be resolved\n\tBcofContext cannot be resolved to a type\n\tBcofContext cannot be resolved\n\tBcofContext cannot be resolved\n\tStringUtils cannot be resolved\n\tStringUtils cannot be resolved\n");
-	}
-
 	/**
 	 * Spring Boot calls this with the factory during server setup, before the server starts.
 	 */
 	@Override
 	public void customize(ConfigurableWebServerFactory factory) {
-		throw new Error("Unresolved compilation problems: \n\tBcofContext cannot be resolved\n\tBcofContext cannot be resolved\n\tStringUtils cannot be resolved\n\tStringUtils cannot be resolved\n");
+		String port = context.getProperty("web.port");
+		if (StringUtils.isNotBlank(port)) {
+			factory.setPort(Integer.parseInt(port));
+		}
+		String address = context.getProperty("web.address");
+		if (StringUtils.isNotBlank(address)) {
+			try {
+				factory.setAddress(InetAddress.getByName(address));
+			} catch (UnknownHostException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 }
