@@ -104,10 +104,10 @@ public class BcofEngine {
 			return JSON.toJSONString(error(EXCEPTION_CODES[0], response));
 		}
 		List<Map<String, Object>> tasks = workflow.getTasks();
-		StringBuilder svg = new StringBuilder(String.format("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"%d\" height=\"60\">", tasks.size() * 200));
+		StringBuilder svg = new StringBuilder(String.format("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"%d\" height=\"60\">", tasks.size() * 300));
 		for (int i = 0; i < tasks.size(); i++) {
-			svg.append(String.format("<rect x=\"%d\" y=\"10\" width=\"180\" height=\"40\" fill=\"none\" stroke=\"black\"/><text x=\"%d\" y=\"35\">%s</text>",
-					i * 200 + 10, i * 200 + 20, StringEscapeUtils.escapeXml(tasks.get(i).get("name") + ": " + tasks.get(i).get("status"))));
+			svg.append(String.format("<rect x=\"%d\" y=\"10\" width=\"280\" height=\"40\" fill=\"none\" stroke=\"black\"/><text x=\"%d\" y=\"35\">%s</text>",
+					i * 300 + 10, i * 300 + 20, StringEscapeUtils.escapeXml(tasks.get(i).get("name") + ": " + tasks.get(i).get("status"))));
 		}
 		return svg.append("</svg>").toString();
 	}
