@@ -92,8 +92,7 @@ public class OperateController {
 		ctx.setRequest(request);
 		ctx.setResponse(response);
 		requestBean.setRequestCtx(ctx);
-		Object responseJson = BcofEngine.excuteAbility(requestBean, ctx);
-		return JSON.toJSONString(responseJson);
+		return JSON.toJSONString(BcofEngine.excuteAbility(requestBean, ctx));
 	}
 
 	@ApiOperation(value = "执行人工节点", notes = "接口地址")
@@ -104,16 +103,14 @@ public class OperateController {
 		ctx.setRequest(request);
 		ctx.setResponse(response);
 		requestBean.setRequestCtx(ctx);
-		Object responseJson = BcofEngine.finishUserTask(requestBean, ctx);
-		return responseJson;
+		return BcofEngine.finishUserTask(requestBean, ctx);
 	}
 
 	@ApiOperation(value = "跳过人工节点", notes = "接口地址")
 	@PostMapping(value = { "/skipTask" }, produces = { "application/json;charset=utf-8" })
 	@ResponseBody
 	public Object skipTask(@ApiParam @RequestBody AbilityRequestBean requestBean, HttpServletResponse response) {
-		WorkflowRequestBean workflow = BcofEngine.skipTask(requestBean, response);
-		return workflow;
+		return BcofEngine.skipTask(requestBean, response);
 	}
 
 	@GetMapping(value = { "/getWorkflowInfo" }, produces = { "application/json;charset=utf-8" })
@@ -131,14 +128,12 @@ public class OperateController {
 	@GetMapping(value = { "/getExceptionCode" }, produces = { "application/json;charset=utf-8" })
 	@ResponseBody
 	public String[][] getExceptionCode(@RequestParam String systemCode, @RequestParam String bizCode, @RequestParam String errorCode, HttpServletResponse response) {
-        Object res = BcofEngine.getExceptionCode(systemCode, bizCode, errorCode);
-        return (String[][]) res;
+		return (String[][]) BcofEngine.getExceptionCode(systemCode, bizCode, errorCode);
 	}
 
 	@PostMapping(value = { "/resumeWorkflow" }, produces = { "application/json;charset=utf-8" })
 	@ResponseBody
 	public Map resumeWorkflow(@RequestParam String workflowId, @RequestParam String taskId, @RequestParam String userId, HttpServletResponse response) {
-        Object res = BcofEngine.resumeWorkflow(workflowId, taskId, userId);
-        return (Map) res;
+		return (Map) BcofEngine.resumeWorkflow(workflowId, taskId, userId);
 	}
 }
