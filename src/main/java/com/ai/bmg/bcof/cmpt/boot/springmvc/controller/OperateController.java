@@ -42,7 +42,7 @@ import unnamed.WorkflowRequestBean;
 @RestController
 @RequestMapping({ "/abilityOpServer/OperateController" })
 public class OperateController {
-	private static transient Logger log;
+	private static Logger log;
 
 	@GetMapping(value = { "/toSvg" }, produces = { "application/json;charset=utf-8" })
 	@ResponseBody
